@@ -1,0 +1,33 @@
+// Stand-in for the B4A runtime's TextViewWrapper: the text members that labels and buttons share.
+// Written for this project from its callers.
+package anywheresoftware.b4a.objects;
+
+import android.graphics.Typeface;
+import android.widget.TextView;
+
+public class TextViewWrapper<T extends TextView> extends ViewWrapper<T> {
+    public String getText() {
+        return getObject().getText().toString();
+    }
+
+    public void setText(CharSequence text) {
+        getObject().setText(text);
+    }
+
+    /** In sp, as TextView takes it. */
+    public void setTextSize(float size) {
+        getObject().setTextSize(size);
+    }
+
+    public void setTextColor(int color) {
+        getObject().setTextColor(color);
+    }
+
+    public void setTypeface(Typeface typeface) {
+        getObject().setTypeface(typeface);
+    }
+
+    public void setGravity(int gravity) {
+        getObject().setGravity(gravity);
+    }
+}
