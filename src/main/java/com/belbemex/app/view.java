@@ -730,7 +730,9 @@ while (_downloadstringsiries.contains("Episode ")) {
 _downloadstringsiries = _downloadstringsiries.substring((int) (_downloadstringsiries.indexOf("Episode ")));
 try { _link = "";
 _findbreak = anywheresoftware.b4a.keywords.Common.True;
-_part = _downloadstringsiries;
+// only this episode's block, up to the next "Episode ", so a block with no Openload link throws
+// below and is skipped instead of taking the next episode's link
+_part = _downloadstringsiries.split("Episode ", 3)[1];
 // walk the links of this episode until the Openload one
 while (_findbreak==anywheresoftware.b4a.keywords.Common.True) {
 _part = _part.substring((int) (_part.indexOf("<a")));

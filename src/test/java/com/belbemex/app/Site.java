@@ -34,6 +34,7 @@ class Site {
                     out.write(body);
                 }
             });
+            server.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
             server.start();
         }
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/" + path;

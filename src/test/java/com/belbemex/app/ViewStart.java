@@ -12,6 +12,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -48,15 +50,42 @@ public class ViewStart {
      * starts view and runs the message loop until the page is built or the screen closes.
      */
     static view open(String url) throws InterruptedException {
+        ActivityController<view> controller = start(url);
+        waitForPage(controller);
+        return controller.get();
+    }
+
+    static ActivityController<view> start(String url) throws InterruptedException {
+        // Frames run as the loop's clock reaches them, instead of moving the clock 15 ms each, which
+        // would never let the clock catch up with the loading bar's 10 ms timer.
+        ShadowChoreographer.setPaused(true);
         main.initializeProcessGlobals();
         view._url = url;
-        view activity = Robolectric.buildActivity(view.class).setup().get();
-        for (int i = 0; i < 1000 && !activity.isFinishing() && !(view.afterFirstLayout && view._pagefinished); i++) {
+        ActivityController<view> controller = Robolectric.buildActivity(view.class).setup();
+        run(controller, 50, false);
+        return controller;
+    }
+
+    static void waitForPage(ActivityController<view> controller) throws InterruptedException {
+        run(controller, 1000, true);
+    }
+
+    /**
+     * Runs the loop 1 ms of its clock a pass, so a page that comes at once is built before the ads
+     * load. A screen that finishes is paused and stopped, as Android does after finish().
+     */
+    private static void run(ActivityController<view> controller, int passes, boolean untilBuilt) throws InterruptedException {
+        for (int i = 0; i < passes; i++) {
+            if (controller.get().isFinishing()) {
+                if (view.mostCurrent == controller.get())
+                    controller.pause().stop();
+                return;
+            }
+            if (untilBuilt && view.afterFirstLayout && view._pagefinished)
+                return;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
             Thread.sleep(5);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
     }
 
     private static void collect(View v, List<TextView> out) {
