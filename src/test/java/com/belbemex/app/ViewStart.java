@@ -83,9 +83,15 @@ public class ViewStart {
             }
             if (untilBuilt && view.afterFirstLayout && view._pagefinished)
                 return;
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            idle(1);
             Thread.sleep(5);
         }
+    }
+
+    /** Runs the loop for the given time, 1 ms a step, so that each frame and timer gets its turn. */
+    static void idle(long millis) {
+        for (long i = 0; i < millis; i++)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
     }
 
     private static void collect(View v, List<TextView> out) {
