@@ -11,7 +11,7 @@ import anywheresoftware.b4a.objects.ViewWrapper;
 
 public class AdViewWrapper extends ViewWrapper<View> {
     /** How long an ad takes to load, in milliseconds of the message loop's clock. */
-    public static final long LOAD_MILLIS = 1000;
+    static final long LOAD_MILLIS = 1000;
     private String eventName;
 
     public void Initialize(BA ba, String eventName, String adUnitId) {

@@ -173,8 +173,8 @@ public class HpslideTest {
             menu._mainview.setLeft((Integer) c[1]);
             touch((View) c[0], MotionEvent.ACTION_UP, 0);
             assertEquals(c[2], menu._iss);
-            assertEquals(c[2], menu._shower.getEnabled());
-            assertEquals(!(Boolean) c[2], menu._closer.getEnabled());
+            idle(500);
+            assertEquals((Boolean) c[2] ? 0 : -menu._w, menu._mainview.getLeft());
         }
     }
 
@@ -199,12 +199,12 @@ public class HpslideTest {
 
         list.performItemClick(null, 1, 1);
         assertEquals("search", listener.clicked);
-        assertTrue(menu._closer.getEnabled());
+        assertTrue(menu._mm.getVisible());
 
         hpslide inView = activity._menu;
         inView._additem("Home", none, "home");
         inView._lv.getObject().performItemClick(null, 0, 0);
-        assertTrue(inView._closer.getEnabled());
+        assertTrue(inView._mm.getVisible());
 
         menu._clear();
         assertEquals(0, list.getAdapter().getCount());

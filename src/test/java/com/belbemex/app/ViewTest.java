@@ -68,7 +68,7 @@ public class ViewTest {
         ActivityController<view> controller = ViewStart.start(Site.entry("Harbour Lights & Co", "held/series.html"));
         view activity = controller.get();
         assertEquals("Harbour Lights & Co", activity._menu._lblname.getText());
-        assertTrue(activity._loadingbar.getVisible() && activity._disable.getVisible() && view._loader.getEnabled());
+        assertTrue(activity._loadingbar.getVisible() && activity._disable.getVisible());
         int left = activity._loading.getLeft();
         idle(100);
         int moved = activity._loading.getLeft() - left;
@@ -76,7 +76,10 @@ public class ViewTest {
 
         Site.held.countDown();
         ViewStart.waitForPage(controller);
-        assertFalse(activity._loadingbar.getVisible() || activity._disable.getVisible() || view._loader.getEnabled());
+        assertFalse(activity._loadingbar.getVisible() || activity._disable.getVisible());
+        left = activity._loading.getLeft();
+        idle(100);
+        assertEquals(left, activity._loading.getLeft());
         ViewGroup panel = activity._scv.getPanel().getObject();
         String loader = Files.readString(Path.of("src/main/assets/loader.txt"));
         assertEquals(loader.replace("AAAAA", Site.url("poster.jpg")),

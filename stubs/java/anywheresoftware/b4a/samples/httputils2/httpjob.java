@@ -11,14 +11,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 public class httpjob {
-    public String _jobname = "";
     public boolean _success;
-    public String _errormessage = "";
     private Object target;
     private String response = "";
 
     public String _initialize(BA ba, String name, Object target) {
-        _jobname = name;
         this.target = target;
         return "";
     }
@@ -30,9 +27,7 @@ public class httpjob {
                 try {
                     HttpURLConnection c = (HttpURLConnection) new URL(link).openConnection();
                     try {
-                        int status = c.getResponseCode();
-                        if (status >= 400)
-                            throw new java.io.IOException("HTTP status " + status);
+                        // throws on a refused connection and on an HTTP error status
                         InputStream in = c.getInputStream();
                         response = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                         in.close();
@@ -42,7 +37,7 @@ public class httpjob {
                     }
                 } catch (Exception e) {
                     _success = false;
-                    _errormessage = String.valueOf(e);
+                    BA.LogInfo("download failed: " + e);
                 }
                 BA.handler.post(new Runnable() {
                     public void run() {
