@@ -74,7 +74,7 @@ public class Common {
     }
 
     public static void Log(String message) {
-        android.util.Log.i("B4A", message);
+        BA.LogInfo(message);
     }
 
     public static void ToastMessageShow(CharSequence message, boolean longDuration) {

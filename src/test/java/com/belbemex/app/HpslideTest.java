@@ -1,5 +1,6 @@
 package com.belbemex.app;
 
+import static com.belbemex.app.ViewStart.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -53,10 +54,6 @@ public class HpslideTest {
 
     private static int dip(int length) {
         return anywheresoftware.b4a.keywords.Common.DipToCurrent(length);
-    }
-
-    private static void idle(long millis) {
-        ViewStart.idle(millis);
     }
 
     private static void touch(View v, int action, float x) {

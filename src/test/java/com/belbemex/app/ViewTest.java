@@ -1,5 +1,6 @@
 package com.belbemex.app;
 
+import static com.belbemex.app.ViewStart.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -43,10 +44,6 @@ public class ViewTest {
                 rows.add(((TextView) panel.getChildAt(i - 1)).getText() + " -> " + v.getTag());
         }
         return rows;
-    }
-
-    private static void idle(long millis) {
-        ViewStart.idle(millis);
     }
 
     private static long adsShown() {
