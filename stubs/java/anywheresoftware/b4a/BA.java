@@ -10,6 +10,7 @@ import android.os.Looper;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
@@ -32,6 +33,8 @@ public class BA {
     public static class SharedProcessBA {
         public WeakReference<BA> activityBA;
         boolean isActivityPaused = true;
+        /** The events that raiseEventWhenResumed held while the activity was paused. */
+        final ArrayList<Runnable> heldEvents = new ArrayList<Runnable>();
     }
 
     /** A component's BA: a process BA when processBA is null, else an activity BA that raises through it. */
@@ -138,8 +141,27 @@ public class BA {
         });
     }
 
+    /** Resuming posts the held events, so they run after the resume. */
     public void setActivityPaused(boolean value) {
         sharedProcessBA.isActivityPaused = value;
+        if (!value) {
+            for (Runnable r : sharedProcessBA.heldEvents)
+                handler.post(r);
+            sharedProcessBA.heldEvents.clear();
+        }
+    }
+
+    /** Raises the event now or, while the activity is paused, once it resumes, so that it is not lost. */
+    public void raiseEventWhenResumed(final Object sender, final String event, final Object... params) {
+        Runnable r = new Runnable() {
+            public void run() {
+                raiseEvent(sender, event, params);
+            }
+        };
+        if (sharedProcessBA.isActivityPaused)
+            sharedProcessBA.heldEvents.add(r);
+        else
+            r.run();
     }
 
     /** No library of this app registers hooks, so none takes an event over. */

@@ -534,11 +534,9 @@ public class hpslide
                     (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(29)) + Double.parseDouble(BA.NumberToString(_dbl))),
                     _menubtncolor, (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(3)));
         }
-        // Multiplication binds before the addition, so this is (120 / screenWidth) * left +
-        // drawerWidth, not a scaled distance. With screen 1080, drawer 300 and left -300 it is
-        // about -33 + 300 = 267, so the overlay tint is skipped until the value drops to 120 or
-        // below.
-        _c = (long) ((120 / (double) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100), ba))) * _mainview.getLeft() + _mainview.getWidth());
+        // The overlay darkens with the drawer's right edge (left + width), as with the finger x in
+        // the touch handlers: 0 while hidden, up to 120 at the right edge of the screen.
+        _c = (long) ((120 / (double) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100), ba))) * (_mainview.getLeft() + _mainview.getWidth()));
         if (_c <= 120) {
             _mm.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (_c), (int) (50), (int) (50), (int) (50)));
         }

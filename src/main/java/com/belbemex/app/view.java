@@ -903,8 +903,9 @@ if (_job._success) {
 _s = "";
 _paragraph = "";
 _s = _job._getstring();
-// collect the text of each <p> element as description lines
-while (_s.contains("<p")) {
+// collect the text of each <p> element as description lines; a "<p" with no "</p>" after it, such
+// as an svg <path> below the last paragraph, ends the list
+while (_s.contains("<p") && _s.indexOf("</p>",_s.indexOf("<p")) > -1) {
 _s = _s.substring((int) (_s.indexOf("<p")+2));
 _s = _s.substring((int) (_s.indexOf(">")+1));
 _paragraph = _s.substring((int) (0),(int) (_s.indexOf("</p>")));

@@ -124,6 +124,7 @@ public class HpslideTest {
         menu._btnmenu.getObject().performClick();
         idle(1000);
         assertTrue(menu._isshow());
+        assertTrue(Color.alpha(((ColorDrawable) menu._mm.getObject().getBackground()).getColor()) > 0);
         menu._btnmenu.getObject().performClick();
         idle(1000);
         assertFalse(menu._isshow());

@@ -85,6 +85,22 @@ public class ViewTest {
     }
 
     @Test
+    public void aPageThatArrivesWhileTheScreenIsPausedIsBuiltWhenItResumes() throws Exception {
+        Site.held = new CountDownLatch(1);
+        ActivityController<view> controller = ViewStart.start(Site.entry("The Keeper", "held/movie.html"));
+        controller.pause();
+        Site.held.countDown();
+        for (int i = 0; i < 100; i++) {
+            idle(1);
+            Thread.sleep(5);
+        }
+        assertFalse(view._pagefinished);
+        controller.resume();
+        ViewStart.waitForPage(controller);
+        assertEquals(3, rows(controller.get()).size());
+    }
+
+    @Test
     public void seriesRowsSkipAnEpisodeWithNoOpenloadLink() throws Exception {
         view activity = ViewStart.open(Site.entry("Harbour Lights", "series.html"));
         assertEquals(Arrays.asList(

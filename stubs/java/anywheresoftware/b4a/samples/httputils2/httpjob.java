@@ -1,5 +1,6 @@
 // Stand-in for the HttpUtils2 library's HttpJob: downloads a page over HTTP off the main thread and
-// raises jobdone(job) on the target's BA on the main thread. Written for this project from its callers.
+// raises jobdone(job) on the target's BA on the main thread, or once a paused target resumes.
+// Written for this project from its callers.
 package anywheresoftware.b4a.samples.httputils2;
 
 import anywheresoftware.b4a.BA;
@@ -41,7 +42,7 @@ public class httpjob {
                 }
                 BA.handler.post(new Runnable() {
                     public void run() {
-                        Common.getComponentBA(target).raiseEvent(null, "jobdone", httpjob.this);
+                        Common.getComponentBA(target).raiseEventWhenResumed(null, "jobdone", httpjob.this);
                     }
                 });
             }
