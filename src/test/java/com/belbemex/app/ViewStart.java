@@ -74,7 +74,7 @@ public class ViewStart {
      * Runs the loop 1 ms of its clock a pass, so a page that comes at once is built before the ads
      * load. A screen that finishes is paused and stopped, as Android does after finish().
      */
-    private static void run(ActivityController<view> controller, int passes, boolean untilBuilt) throws InterruptedException {
+    static void run(ActivityController<view> controller, int passes, boolean untilBuilt) throws InterruptedException {
         for (int i = 0; i < passes; i++) {
             if (controller.get().isFinishing()) {
                 if (view.mostCurrent == controller.get())

@@ -90,10 +90,7 @@ public class ViewTest {
         ActivityController<view> controller = ViewStart.start(Site.entry("The Keeper", "held/movie.html"));
         controller.pause();
         Site.held.countDown();
-        for (int i = 0; i < 100; i++) {
-            idle(1);
-            Thread.sleep(5);
-        }
+        ViewStart.run(controller, 100, false);
         assertFalse(view._pagefinished);
         controller.resume();
         ViewStart.waitForPage(controller);
