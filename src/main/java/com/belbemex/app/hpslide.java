@@ -194,8 +194,8 @@ public class hpslide
     }
 
     /**
-     * Touch handler for the edge strip. Action 0 is down, 1 is up and 2 is move, following
-     * MotionEvent. Returns false whatever the action is.
+     * Touch handler for the edge strip. The actions are MotionEvent's down, up and move. Returns
+     * false whatever the action is.
      */
     public boolean _handler_touch(Object _v, int _action, float _x, float _y, Object _data) throws Exception {
         long _c = 0L;
@@ -203,27 +203,27 @@ public class hpslide
             _mm.setVisible(anywheresoftware.b4a.keywords.Common.True);
         }
         switch (_action) {
-            case 2: {
+            case android.view.MotionEvent.ACTION_MOVE: {
                 // tilt the menu icon lines while the drawer is dragged open
                 double _dbl = 6d / _mainview.getWidth() * -_mainview.getLeft();
-                if ((Double.parseDouble(BA.NumberToString(_dbl)) > 6 == false)) {
+                if (!(_dbl > 6)) {
                     _btnmenu.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
                     anywheresoftware.b4a.objects.drawable.CanvasWrapper _cv = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
                     _cv.Initialize((android.view.View) (_btnmenu.getObject()));
                     _cv.DrawLine((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(10)),
-                            (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(15)) - Double.parseDouble(BA.NumberToString(_dbl))),
+                            (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(15)) - _dbl),
                             (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(35)),
-                            (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(15)) + Double.parseDouble(BA.NumberToString(_dbl))),
+                            (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(15)) + _dbl),
                             _menubtncolor, (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(3)));
                     _cv.DrawLine((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(10)),
-                            (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(22)) - Double.parseDouble(BA.NumberToString(_dbl))),
+                            (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(22)) - _dbl),
                             (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(35)),
-                            (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(22)) + Double.parseDouble(BA.NumberToString(_dbl))),
+                            (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(22)) + _dbl),
                             _menubtncolor, (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(3)));
                     _cv.DrawLine((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(10)),
-                            (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(29)) - Double.parseDouble(BA.NumberToString(_dbl))),
+                            (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(29)) - _dbl),
                             (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(35)),
-                            (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(29)) + Double.parseDouble(BA.NumberToString(_dbl))),
+                            (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(29)) + _dbl),
                             _menubtncolor, (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(3)));
                 }
                 // The overlay darkens with finger x: 120 at the right edge of the screen, 60 at
@@ -250,7 +250,7 @@ public class hpslide
                 break;
             }
 
-            case 0: {
+            case android.view.MotionEvent.ACTION_DOWN: {
                 // Remembers where the touch began, for the direction test during moves.
                 _pox = (int) (_x);
                 // Nudges a hidden or partly open drawer 10 dip right on touch-down, so it peeks
@@ -261,7 +261,7 @@ public class hpslide
                 break;
             }
 
-            case 1: {
+            case android.view.MotionEvent.ACTION_UP: {
                 // Releasing from the edge strip opens the drawer if more than a third of it is
                 // showing. Left must be greater than -2/3 of the width: with width 300 the
                 // threshold is -200.
@@ -334,8 +334,8 @@ public class hpslide
         _mm.Initialize(ba, "MM");
         _base.AddView((android.view.View) (_mm.getObject()), (int) (0), (int) (0), (int) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100), ba)), (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100), ba)));
         _w = _width;
-        // The scroll view's inner panel is 1000 dip tall. Line 278 then shrinks it to the visible
-        // height, which stops the drawer content from scrolling.
+        // The scroll view's inner panel is 1000 dip tall. It is then shrunk to the visible height
+        // below, which stops the drawer content from scrolling.
         _mainview.Initialize(ba, anywheresoftware.b4a.keywords.Common.DipToCurrent(1000));
         // the drawer starts fully off-screen to the left
         _mm.AddView((android.view.View) (_mainview.getObject()), (int) (-_width), (int) (0), (int) (_width), (int) (anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100), ba)));
@@ -514,24 +514,24 @@ public class hpslide
         double _dbl = 6d / _mainview.getWidth() * -_mainview.getLeft();
         // Draws only while the ratio is at most 6. Left never goes past 0, so in practice the icon
         // is redrawn on every tick.
-        if ((Double.parseDouble(BA.NumberToString(_dbl)) > 6 == false)) {
+        if (!(_dbl > 6)) {
             _btnmenu.setColor(anywheresoftware.b4a.keywords.Common.Colors.Transparent);
             anywheresoftware.b4a.objects.drawable.CanvasWrapper _cv = new anywheresoftware.b4a.objects.drawable.CanvasWrapper();
             _cv.Initialize((android.view.View) (_btnmenu.getObject()));
             _cv.DrawLine((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(10)),
-                    (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(15)) - Double.parseDouble(BA.NumberToString(_dbl))),
+                    (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(15)) - _dbl),
                     (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(35)),
-                    (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(15)) + Double.parseDouble(BA.NumberToString(_dbl))),
+                    (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(15)) + _dbl),
                     _menubtncolor, (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(3)));
             _cv.DrawLine((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(10)),
-                    (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(22)) - Double.parseDouble(BA.NumberToString(_dbl))),
+                    (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(22)) - _dbl),
                     (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(35)),
-                    (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(22)) + Double.parseDouble(BA.NumberToString(_dbl))),
+                    (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(22)) + _dbl),
                     _menubtncolor, (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(3)));
             _cv.DrawLine((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(10)),
-                    (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(29)) - Double.parseDouble(BA.NumberToString(_dbl))),
+                    (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(29)) - _dbl),
                     (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(35)),
-                    (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(29)) + Double.parseDouble(BA.NumberToString(_dbl))),
+                    (float) ((anywheresoftware.b4a.keywords.Common.DipToCurrent(29)) + _dbl),
                     _menubtncolor, (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(3)));
         }
         // The overlay darkens with the drawer's right edge (left + width), as with the finger x in
@@ -574,8 +574,8 @@ public class hpslide
     }
 
     /**
-     * Touch handler installed on the drawer scroll view. Action codes are the same as
-     * _handler_touch: 0 down, 1 up, 2 move. Returns false so the scroll view still gets the event.
+     * Touch handler installed on the drawer scroll view, for the same actions as _handler_touch.
+     * Returns false so the scroll view still gets the event.
      */
     public boolean _view_touch(Object _v, int _action, float _x, float _y, Object _data) throws Exception {
         long _c = 0L;
@@ -584,11 +584,11 @@ public class hpslide
             _mm.setVisible(anywheresoftware.b4a.keywords.Common.True);
         }
         switch (_action) {
-            case 0: {
+            case android.view.MotionEvent.ACTION_DOWN: {
                 _pox = (int) (_x);
                 break;
             }
-            case 1: {
+            case android.view.MotionEvent.ACTION_UP: {
                 // Releasing on the drawer itself keeps it open if left is greater than -(width/2 -
                 // 50 dip). With width 300 and 50 dip = 100 px, the threshold is -50.
                 int _per = (int) (_w / 2);
@@ -601,7 +601,7 @@ public class hpslide
                 }
                 break;
             }
-            case 2: {
+            case android.view.MotionEvent.ACTION_MOVE: {
                 // The same x-based overlay darkening as the edge-strip handler: 0 at the left of
                 // the screen, 120 at the right.
                 _c = (long) ((120 / (double) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100), ba))) * _x);
