@@ -147,7 +147,7 @@ public class view extends Activity implements B4AActivity{
         processBA.raiseEvent(null, "activity_resume");
         // invalidateOptionsMenu is called through reflection, and only from API 11 on, so the code
         // still runs on older platforms. A failure is only logged.
-        if (android.os.Build.VERSION.SDK_INT >= 11) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 			try {
 				android.app.Activity.class.getMethod("invalidateOptionsMenu").invoke(this,(Object[]) null);
 			} catch (Exception e) {
@@ -186,13 +186,12 @@ public class view extends Activity implements B4AActivity{
 			android.view.MenuItem mi = menu.add(bmi.title);
 			if (bmi.drawable != null)
 				mi.setIcon(bmi.drawable);			
-            if (android.os.Build.VERSION.SDK_INT >= 11) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.HONEYCOMB) {
 				try {
                     if (bmi.addToBar) {
-				        // The value 1 is passed to setShowAsAction, and only for items marked
-				        // addToBar. This is done through reflection so that it runs only from API
-				        // 11 on.
-				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, 1);
+				        // Only items marked addToBar are shown in the bar, where there is room. This is
+				        // done through reflection so that it runs only from API 11 on.
+				        android.view.MenuItem.class.getMethod("setShowAsAction", int.class).invoke(mi, android.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
                     }
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -207,9 +206,9 @@ public class view extends Activity implements B4AActivity{
 	 }	 
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
-    // This is the platform id of the action bar home item. It is routed to
-    // activity_actionbarhomeclick, and every other item falls through to the default handling.
-    if (item.getItemId() == 16908332) {
+    // The action bar home item is routed to activity_actionbarhomeclick, and every other item
+    // falls through to the default handling.
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
@@ -288,7 +287,7 @@ public class view extends Activity implements B4AActivity{
 			// From API 18 on, Back is consumed at once and handled on the next message loop pass
 			// instead of inside onKeyDown. If the handler declines, finish() is called from there.
 			if (keyCode == KeyEvent.KEYCODE_BACK &&
-				android.os.Build.VERSION.SDK_INT >= 18) {
+				android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				HandleKeyDelayed hkd = new HandleKeyDelayed();
 				hkd.kc = keyCode;
 				BA.handler.post(hkd);
@@ -399,11 +398,11 @@ public class view extends Activity implements B4AActivity{
     @Override
     public void onRequestPermissionsResult(int requestCode,
         String permissions[], int[] grantResults) {
-        // One activity_permissionresult event is raised per permission. A grant result of 0 is
+        // One activity_permissionresult event is raised per permission. A granted result is
         // passed as true, any other value as false. The loop assumes grantResults has at least as
         // many entries as permissions.
         for (int i = 0;i < permissions.length;i++) {
-            Object[] o = new Object[] {permissions[i], grantResults[i] == 0};
+            Object[] o = new Object[] {permissions[i], grantResults[i] == android.content.pm.PackageManager.PERMISSION_GRANTED};
             processBA.raiseEventFromDifferentThread(null,null, 0, "activity_permissionresult", true, o);
         }
         
@@ -641,9 +640,9 @@ for (;_b <= limit21 ;_b = _b + step21 ) {
 _description1.setText(BA.ObjectToCharSequence(_description1.getText()+anywheresoftware.b4a.keywords.Common.CRLF+BA.ObjectToString(_description.Get(_b))));
  }
 };
-// A height of -2 lets the label wrap its content before the text is measured. The measured height
-// plus 20 dip then becomes the final height.
-_description1.setHeight((int) (-2));
+// A wrap-content height lets the label fit its content before the text is measured. The measured
+// height plus 20 dip then becomes the final height.
+_description1.setHeight(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 _su = new anywheresoftware.b4a.objects.StringUtils();
 _description1.setHeight((int) (_su.MeasureMultilineTextHeight((android.widget.TextView)(_description1.getObject()),BA.ObjectToCharSequence(_description1.getText()))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))));
 _descriptionpanel.setHeight((int) (_description1.getTop()+_description1.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))));
@@ -803,7 +802,7 @@ for (;_b <= limit62 ;_b = _b + step62 ) {
 _description1.setText(BA.ObjectToCharSequence(_description1.getText()+anywheresoftware.b4a.keywords.Common.CRLF+BA.ObjectToString(_description.Get(_b))));
  }
 };
-_description1.setHeight((int) (-2));
+_description1.setHeight(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 _su = new anywheresoftware.b4a.objects.StringUtils();
 _description1.setHeight((int) (_su.MeasureMultilineTextHeight((android.widget.TextView)(_description1.getObject()),BA.ObjectToCharSequence(_description1.getText()))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))));
 _descriptionpanel.setHeight((int) (_description1.getTop()+_description1.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))));
