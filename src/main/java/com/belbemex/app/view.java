@@ -703,7 +703,7 @@ mostCurrent._scv.getPanel().setHeight(_starty);
 _progresshide();
 return "";
 }
-public static String  _finddownloadserirs(String _downloadstringsiries) throws Exception{
+public static String  _finddownloadseries(String _downloadstringseries) throws Exception{
 anywheresoftware.b4a.objects.LabelWrapper _lb = null;
 String _link = "";
 boolean _findbreak = false;
@@ -725,13 +725,13 @@ int _b = 0;
 anywheresoftware.b4a.keywords.Common.Log("find.ing..");
 // Each pass takes one "Episode " block. The text of the block up to its first "<" becomes the row
 // label.
-while (_downloadstringsiries.contains("Episode ")) {
-_downloadstringsiries = _downloadstringsiries.substring((int) (_downloadstringsiries.indexOf("Episode ")));
+while (_downloadstringseries.contains("Episode ")) {
+_downloadstringseries = _downloadstringseries.substring((int) (_downloadstringseries.indexOf("Episode ")));
 try { _link = "";
 _findbreak = anywheresoftware.b4a.keywords.Common.True;
 // only this episode's block, up to the next "Episode ", so a block with no Openload link throws
 // below and is skipped instead of taking the next episode's link
-_part = _downloadstringsiries.split("Episode ", 3)[1];
+_part = _downloadstringseries.split("Episode ", 3)[1];
 // walk the links of this episode until the Openload one
 while (_findbreak==anywheresoftware.b4a.keywords.Common.True) {
 _part = _part.substring((int) (_part.indexOf("<a")));
@@ -747,19 +747,19 @@ _part = _part.substring((int) (_part.indexOf("<a")+2));
  };
  }
 ;
-_quality = _downloadstringsiries.substring((int) (0),(int) (_downloadstringsiries.indexOf("<")));
+_quality = _downloadstringseries.substring((int) (0),(int) (_downloadstringseries.indexOf("<")));
 _downloadlist.Add((Object)(_quality+",,"+_link));
 // Moving 8 characters past "Episode " makes the next indexOf find the following episode instead of
 // this one again.
-_downloadstringsiries = _downloadstringsiries.substring((int) (_downloadstringsiries.indexOf("Episode ")+8));
+_downloadstringseries = _downloadstringseries.substring((int) (_downloadstringseries.indexOf("Episode ")+8));
  } 
-       catch (Exception e18) {
-			processBA.setLastException(e18);
+       catch (Exception e) {
+			processBA.setLastException(e);
 anywheresoftware.b4a.keywords.Common.Log("Finished");
 // The same skip runs after a parse error, so the loop still moves forward. When no further
 // "Episode " is left, indexOf gives -1 and substring starts at 7, and the loop ends once the rest
 // no longer contains the marker.
-_downloadstringsiries = _downloadstringsiries.substring((int) (_downloadstringsiries.indexOf("Episode ")+8));
+_downloadstringseries = _downloadstringseries.substring((int) (_downloadstringseries.indexOf("Episode ")+8));
  };
  }
 ;
@@ -958,7 +958,7 @@ anywheresoftware.b4a.keywords.Common.Log("This is  Single Movie ");
 _finddownloadmovie(_page);
  }else {
 anywheresoftware.b4a.keywords.Common.Log("This is  Series ");
-_finddownloadserirs(_page);
+_finddownloadseries(_page);
  };
 _pagefinished = anywheresoftware.b4a.keywords.Common.True;
 if (_adshowed==anywheresoftware.b4a.keywords.Common.False && mostCurrent._interad.getReady()) { 
