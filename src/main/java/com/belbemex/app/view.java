@@ -632,14 +632,9 @@ _descriptionpanel.AddView((android.view.View)(_description1.getObject()),(int) (
 _description1.setTextSize((float) (14));
 _description1.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 _description1.setTextColor((int)(0xffe2cdcd));
-{
-final int step21 = 1;
-final int limit21 = (int) (_description.getSize()-1);
-_b = (int) (0) ;
-for (;_b <= limit21 ;_b = _b + step21 ) {
+for (_b = 0;_b < _description.getSize();_b++) {
 _description1.setText(BA.ObjectToCharSequence(_description1.getText()+anywheresoftware.b4a.keywords.Common.CRLF+BA.ObjectToString(_description.Get(_b))));
  }
-};
 // A wrap-content height lets the label fit its content before the text is measured. The measured
 // height plus 20 dip then becomes the final height.
 _description1.setHeight(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -650,11 +645,7 @@ _descriptionpanel.setHeight((int) (_description1.getTop()+_description1.getHeigh
 // plus a 10 dip gap. Three rows therefore add 150 dip to the height of the scroll panel.
 _starty = (int) (_descriptionpanel.getTop()+_descriptionpanel.getHeight());
 mostCurrent._scv.getPanel().setHeight(_starty);
-{
-final int step55 = 1;
-final int limit55 = (int) (_downloadlist.getSize()-1);
-_u = (int) (0) ;
-for (;_u <= limit55 ;_u = _u + step55 ) {
+for (_u = 0;_u < _downloadlist.getSize();_u++) {
 // each entry is "label,,link"
 _quality = BA.ObjectToString(_downloadlist.Get(_u));
 // The label is the text before the first ",," and the link is everything after it. A link that
@@ -681,13 +672,9 @@ _play.setTextSize((float) (13));
 _sld = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _sld.Initialize();
 _cs = new anywheresoftware.b4a.objects.drawable.ColorDrawable[(int) (2)];
-{
-int d1 = _cs.length;
-for (int i1 = 0;i1 < d1;i1++) {
-_cs[i1] = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+for (int i = 0;i < _cs.length;i++) {
+_cs[i] = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 }
-}
-;
 _cs[(int) (0)].Initialize((int)(0xff897885),(int) (0));
 _cs[(int) (1)].Initialize((int)(0xff1b1e25),(int) (0));
 // The button uses its second color when pressed and its first color in every other state.
@@ -698,7 +685,6 @@ _play.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._scv.getPanel().AddView((android.view.View)(_play.getObject()),(int) (mostCurrent._scv.getWidth()/(double)2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),_starty,(int) (mostCurrent._scv.getWidth()/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 _starty = (int) (_starty+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
  }
-};
 mostCurrent._scv.getPanel().setHeight(_starty);
 _progresshide();
 return "";
@@ -746,7 +732,6 @@ _link = _finalepart.substring((int) (0),(int) (_finalepart.indexOf(_hex)));
 _part = _part.substring((int) (_part.indexOf("<a")+2));
  };
  }
-;
 _quality = _downloadstringseries.substring((int) (0),(int) (_downloadstringseries.indexOf("<")));
 _downloadlist.Add((Object)(_quality+",,"+_link));
 // Moving 8 characters past "Episode " makes the next indexOf find the following episode instead of
@@ -762,7 +747,6 @@ anywheresoftware.b4a.keywords.Common.Log("Finished");
 _downloadstringseries = _downloadstringseries.substring((int) (_downloadstringseries.indexOf("Episode ")+8));
  };
  }
-;
 _img = new anywheresoftware.b4a.objects.WebViewWrapper();
 _img.Initialize(mostCurrent.activityBA,"");
 _img.setZoomEnabled(anywheresoftware.b4a.keywords.Common.False);
@@ -794,25 +778,16 @@ _descriptionpanel.AddView((android.view.View)(_description1.getObject()),(int) (
 _description1.setTextSize((float) (14));
 _description1.setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL);
 _description1.setTextColor((int)(0xffe2cdcd));
-{
-final int step62 = 1;
-final int limit62 = (int) (_description.getSize()-1);
-_b = (int) (0) ;
-for (;_b <= limit62 ;_b = _b + step62 ) {
+for (_b = 0;_b < _description.getSize();_b++) {
 _description1.setText(BA.ObjectToCharSequence(_description1.getText()+anywheresoftware.b4a.keywords.Common.CRLF+BA.ObjectToString(_description.Get(_b))));
  }
-};
 _description1.setHeight(android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 _su = new anywheresoftware.b4a.objects.StringUtils();
 _description1.setHeight((int) (_su.MeasureMultilineTextHeight((android.widget.TextView)(_description1.getObject()),BA.ObjectToCharSequence(_description1.getText()))+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))));
 _descriptionpanel.setHeight((int) (_description1.getTop()+_description1.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))));
 _starty = (int) (_descriptionpanel.getTop()+_descriptionpanel.getHeight());
 mostCurrent._scv.getPanel().setHeight(_starty);
-{
-final int step75 = 1;
-final int limit75 = (int) (_downloadlist.getSize()-1);
-_u = (int) (0) ;
-for (;_u <= limit75 ;_u = _u + step75 ) {
+for (_u = 0;_u < _downloadlist.getSize();_u++) {
 // each entry is "label,,link"
 _quality = BA.ObjectToString(_downloadlist.Get(_u));
 _quality = _quality.substring((int) (0),(int) (_quality.indexOf(",,")));
@@ -835,13 +810,9 @@ _play.setTextSize((float) (13));
 _sld = new anywheresoftware.b4a.objects.drawable.StateListDrawable();
 _sld.Initialize();
 _cs = new anywheresoftware.b4a.objects.drawable.ColorDrawable[(int) (2)];
-{
-int d1 = _cs.length;
-for (int i1 = 0;i1 < d1;i1++) {
-_cs[i1] = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
+for (int i = 0;i < _cs.length;i++) {
+_cs[i] = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 }
-}
-;
 _cs[(int) (0)].Initialize((int)(0xff897885),(int) (0));
 _cs[(int) (1)].Initialize((int)(0xff1b1e25),(int) (0));
 _sld.AddState(_sld.State_Pressed,(android.graphics.drawable.Drawable)(_cs[(int) (1)].getObject()));
@@ -851,7 +822,6 @@ _play.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._scv.getPanel().AddView((android.view.View)(_play.getObject()),(int) (mostCurrent._scv.getWidth()/(double)2+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5))),_starty,(int) (mostCurrent._scv.getWidth()/(double)2-anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15))),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (40)));
 _starty = (int) (_starty+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (50)));
  }
-};
 mostCurrent._scv.getPanel().setHeight(_starty);
 _progresshide();
 return "";
@@ -949,7 +919,6 @@ _description.Add((Object)(_paragraph));
 anywheresoftware.b4a.keywords.Common.Log("blank");
  };
  }
-;
 _page = _job._getstring();
 // A page containing the "enlaces_box" class marker is parsed as a single movie. Every other page
 // is parsed as a series.
@@ -972,7 +941,6 @@ mostCurrent._activity.Finish();
  };
  break; }
 }
-;
 return "";
 }
 public static String  _loader_tick() throws Exception{
