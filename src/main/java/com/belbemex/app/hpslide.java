@@ -168,14 +168,14 @@ public class hpslide
         _cv.DrawLine((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(10)), (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(22)), (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(35)), (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(22)), _menubtncolor, (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(3)));
         _cv.DrawLine((float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(10)), (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(29)), (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(35)), (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(29)), _menubtncolor, (float) (anywheresoftware.b4a.keywords.Common.DipToCurrent(3)));
         // Alpha 0 makes the overlay fully clear while the drawer slides out.
-        _mm.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (0), (int) (50), (int) (50), (int) (50)));
+        _mm.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB(0, 50, 50, 50));
         _closer.setEnabled(anywheresoftware.b4a.keywords.Common.False);
         // Moves the drawer 20 dip left per tick. When it reaches or passes -_w it is clamped
         // there, the open flag is cleared and the overlay is hidden so touches reach the views
         // underneath.
-        _mainview.setLeft((int) (_mainview.getLeft() - anywheresoftware.b4a.keywords.Common.DipToCurrent(20)));
+        _mainview.setLeft(_mainview.getLeft() - anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
         if (_mainview.getLeft() <= -_w) {
-            _mainview.setLeft((int) (-_w));
+            _mainview.setLeft(-_w);
             _iss = anywheresoftware.b4a.keywords.Common.False;
             _mm.setVisible(anywheresoftware.b4a.keywords.Common.False);
         } else {
@@ -228,35 +228,35 @@ public class hpslide
                 }
                 // The overlay darkens with finger x: 120 at the right edge of the screen, 60 at
                 // mid-screen, 0 at the left edge.
-                _c = (long) ((120 / (double) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100), ba))) * _x);
-                _mm.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (_c), (int) (50), (int) (50), (int) (50)));
+                _c = (long) ((120 / (double) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100, ba))) * _x);
+                _mm.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (_c), 50, 50, 50));
                 // A move to the right pins the drawer's right edge under the finger (left = x -
                 // _w). Once it is within 10 dip of fully open it snaps to 0 and counts as shown.
-                if ((int) (_x) > _pox) {
+                if ((int) _x > _pox) {
                     if (_mainview.getLeft() >= -anywheresoftware.b4a.keywords.Common.DipToCurrent(10)) {
-                        _mainview.setLeft((int) (0));
+                        _mainview.setLeft(0);
                         _iss = anywheresoftware.b4a.keywords.Common.True;
                     } else {
-                        int _done = (int) (_w - ((int) (_x)));
-                        _mainview.setLeft((int) (-_done));
+                        int _done = _w - (int) _x;
+                        _mainview.setLeft(-_done);
                     }
                 } else {
                     // A move to the left shifts the drawer by the distance from the down point
                     // _pox. _pox is not updated on moves, so the shift adds up on every move
                     // event.
-                    int _done = (int) (_pox - ((int) (_x)));
-                    _mainview.setLeft((int) (_mainview.getLeft() - _done));
+                    int _done = _pox - (int) _x;
+                    _mainview.setLeft(_mainview.getLeft() - _done);
                 }
                 break;
             }
 
             case android.view.MotionEvent.ACTION_DOWN: {
                 // Remembers where the touch began, for the direction test during moves.
-                _pox = (int) (_x);
+                _pox = (int) _x;
                 // Nudges a hidden or partly open drawer 10 dip right on touch-down, so it peeks
                 // out before any drag.
                 if (_mainview.getLeft() < 0) {
-                    _mainview.setLeft((int) (_mainview.getLeft() + anywheresoftware.b4a.keywords.Common.DipToCurrent(10)));
+                    _mainview.setLeft(_mainview.getLeft() + anywheresoftware.b4a.keywords.Common.DipToCurrent(10));
                 }
                 break;
             }
@@ -265,7 +265,7 @@ public class hpslide
                 // Releasing from the edge strip opens the drawer if more than a third of it is
                 // showing. Left must be greater than -2/3 of the width: with width 300 the
                 // threshold is -200.
-                int _per = (int) (_w / 3);
+                int _per = _w / 3;
                 if (_mainview.getLeft() > -(_per + _per)) {
                     _iss = anywheresoftware.b4a.keywords.Common.True;
                     _show();
@@ -536,18 +536,18 @@ public class hpslide
         }
         // The overlay darkens with the drawer's right edge (left + width), as with the finger x in
         // the touch handlers: 0 while hidden, up to 120 at the right edge of the screen.
-        _c = (long) ((120 / (double) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100), ba))) * (_mainview.getLeft() + _mainview.getWidth()));
+        _c = (long) ((120 / (double) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100, ba))) * (_mainview.getLeft() + _mainview.getWidth()));
         if (_c <= 120) {
-            _mm.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (_c), (int) (50), (int) (50), (int) (50)));
+            _mm.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (_c), 50, 50, 50));
         }
         // The timer is switched off first and switched back on below only if the drawer has not
         // arrived yet. A single tick therefore never stays queued after the drawer is fully open.
         _shower.setEnabled(anywheresoftware.b4a.keywords.Common.False);
-        _mainview.setLeft((int) (_mainview.getLeft() + anywheresoftware.b4a.keywords.Common.DipToCurrent(20)));
+        _mainview.setLeft(_mainview.getLeft() + anywheresoftware.b4a.keywords.Common.DipToCurrent(20));
         // Snaps to 0 once the drawer is within 20 dip of open, the size of one step. Without the
         // snap the last step would overshoot past 0.
         if (_mainview.getLeft() >= -anywheresoftware.b4a.keywords.Common.DipToCurrent(20)) {
-            _mainview.setLeft((int) (0));
+            _mainview.setLeft(0);
             _iss = anywheresoftware.b4a.keywords.Common.True;
             _mm.setVisible(anywheresoftware.b4a.keywords.Common.True);
         } else {
@@ -585,13 +585,13 @@ public class hpslide
         }
         switch (_action) {
             case android.view.MotionEvent.ACTION_DOWN: {
-                _pox = (int) (_x);
+                _pox = (int) _x;
                 break;
             }
             case android.view.MotionEvent.ACTION_UP: {
                 // Releasing on the drawer itself keeps it open if left is greater than -(width/2 -
                 // 50 dip). With width 300 and 50 dip = 100 px, the threshold is -50.
-                int _per = (int) (_w / 2);
+                int _per = _w / 2;
                 if (_mainview.getLeft() > -(_per - (anywheresoftware.b4a.keywords.Common.DipToCurrent(50)))) {
                     _iss = anywheresoftware.b4a.keywords.Common.True;
                     _show();
@@ -604,21 +604,21 @@ public class hpslide
             case android.view.MotionEvent.ACTION_MOVE: {
                 // The same x-based overlay darkening as the edge-strip handler: 0 at the left of
                 // the screen, 120 at the right.
-                _c = (long) ((120 / (double) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100), ba))) * _x);
-                _mm.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (_c), (int) (50), (int) (50), (int) (50)));
-                if ((int) (_x) > _pox) {
+                _c = (long) ((120 / (double) (anywheresoftware.b4a.keywords.Common.PerXToCurrent(100, ba))) * _x);
+                _mm.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (_c), 50, 50, 50));
+                if ((int) _x > _pox) {
                     if (_mainview.getLeft() >= -anywheresoftware.b4a.keywords.Common.DipToCurrent(10)) {
-                        _mainview.setLeft((int) (0));
+                        _mainview.setLeft(0);
                         _iss = anywheresoftware.b4a.keywords.Common.True;
                     } else {
                         // Unlike the edge-strip handler, dragging right moves the drawer by the
                         // offset from the down point, not to an absolute position.
-                        int _done = (int) ((int) (_x) - _pox);
-                        _mainview.setLeft((int) (_mainview.getLeft() + _done));
+                        int _done = (int) _x - _pox;
+                        _mainview.setLeft(_mainview.getLeft() + _done);
                     }
                 } else {
-                    int _done = (int) (_pox - ((int) (_x)));
-                    _mainview.setLeft((int) (_mainview.getLeft() - _done));
+                    int _done = _pox - (int) _x;
+                    _mainview.setLeft(_mainview.getLeft() - _done);
                 }
                 break;
             }
