@@ -195,13 +195,6 @@ public class BA {
         return String.valueOf(o);
     }
 
-    /** Whole numbers are written without a fraction. */
-    public static String NumberToString(double value) {
-        if (value == Math.floor(value) && !Double.isInfinite(value))
-            return String.valueOf((long) value);
-        return String.valueOf(value);
-    }
-
     public static <T extends Enum<T>> T getEnumFromString(Class<T> cls, String name) {
         return Enum.valueOf(cls, name);
     }
